@@ -1,0 +1,16 @@
+package dev.eltavex.amethystexcavation;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+
+public final class ExcavationTags {
+	public static final TagKey<Block> BLACKLIST = TagKey.create(
+		Registries.BLOCK,
+		Identifier.fromNamespaceAndPath("amethyst-excavation", "excavation_blacklist")
+	);
+
+	private ExcavationTags() {
+	}
+}
