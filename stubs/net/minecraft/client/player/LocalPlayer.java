@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's LocalPlayer.
+package net.minecraft.client.player;
+
+import net.minecraft.world.entity.player.Player;
+
+public final class LocalPlayer extends Player {
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's CustomRecipe.
+package net.minecraft.world.item.crafting;
+
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.crafting.display.RecipeDisplay;
+import net.minecraft.world.level.Level;
+
+public abstract class CustomRecipe {
+	public abstract boolean matches(CraftingInput input, Level level);
+
+	public abstract ItemStack assemble(CraftingInput input);
+
+	public abstract RecipeSerializer<?> getSerializer();
+
+	public abstract List<RecipeDisplay> display();
+}
