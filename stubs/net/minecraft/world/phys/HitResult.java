@@ -5,6 +5,6 @@ public interface HitResult {
 	Type getType();
 
 	enum Type {
-		MISS, BLOCK
+		BLOCK
 	}
 }
