@@ -25,9 +25,7 @@ public final class Minecraft {
 
 	public void setScreenAndShow(Screen screen) {
 		this.screen = screen;
-		if (screen != null) {
-			screen.init(this, 320, 240);
-		}
+		screen.init(this, 320, 240);
 	}
 
 	public static final class LevelExtractor {

@@ -33,6 +33,5 @@ public abstract class Screen {
 	}
 
 	public void onClose() {
-		this.minecraft.setScreenAndShow(null);
 	}
 }
