@@ -8,7 +8,7 @@ import net.minecraft.world.item.crafting.RecipeSerializer;
 public final class ExcavationRecipes {
 	public static final RecipeSerializer<AmethystInfusionRecipe> INFUSION = Registry.register(
 		BuiltInRegistries.RECIPE_SERIALIZER,
-		Identifier.fromNamespaceAndPath("amethyst-excavation", "amethyst_infusion"),
+		Identifier.fromNamespaceAndPath(AmethystExcavation.MOD_ID, "amethyst_infusion"),
 		AmethystInfusionRecipe.SERIALIZER
 	);
 

@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.Block;
 public final class ExcavationTags {
 	public static final TagKey<Block> BLACKLIST = TagKey.create(
 		Registries.BLOCK,
-		Identifier.fromNamespaceAndPath("amethyst-excavation", "excavation_blacklist")
+		Identifier.fromNamespaceAndPath(AmethystExcavation.MOD_ID, "excavation_blacklist")
 	);
 
 	private ExcavationTags() {
